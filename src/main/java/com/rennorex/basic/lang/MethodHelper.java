@@ -1,0 +1,34 @@
+package com.rennorex.basic.lang;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MethodHelper {
+ 
+	/**
+	 * 所有用户定义的方法
+	 */
+	public static List<Method> findUserDefinedMethods(Class<?> clazz) {
+		List<Method> list = new ArrayList<>();
+		__findUserDefinedMethods__(clazz, list);
+		return list;
+	}
+
+	/**
+	 * Stops before Object, so its methods are never listed. A class's own methods come before its
+	 * superclass's, and an overridden method appears once per declaring class.
+	 */
+	private static void __findUserDefinedMethods__(Class<?> clazz, List<Method> list) {
+		if (Object.class.equals(clazz)) {
+			return;
+		}
+		// 自身声明方法
+		Method[] methods = clazz.getDeclaredMethods();
+		for (Method m : methods) {
+			list.add(m);
+		}
+		// 继承自上级定义的方法
+		 __findUserDefinedMethods__(clazz.getSuperclass(), list); 
+	}
+}
