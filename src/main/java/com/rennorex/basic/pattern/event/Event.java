@@ -1,13 +1,15 @@
 package com.rennorex.basic.pattern.event;
 
 /**
- * Carries a type string and a target. The default and propagation methods do nothing here, and
- * isDefaultPrevented() always returns false.
+ * Carries a type string and a target. preventDefault() marks the event for isDefaultPrevented(),
+ * and the two stop methods make EventDispatcher call no further listener.
  */
 public class Event
 {
     protected String type;
     protected Object target;
+    protected boolean defaultPrevented;
+    protected boolean stopped;
 
     public String getType()
     {
@@ -26,18 +28,21 @@ public class Event
 
     public boolean isDefaultPrevented()
     {
-        return false;
+        return defaultPrevented;
     }
 
     public void preventDefault()
     {
+        defaultPrevented = true;
     }
 
     public void stopPropagation()
     {
+        stopped = true;
     }
 
     public void stopImmediatePropagation()
     {
+        stopped = true;
     }
 }
