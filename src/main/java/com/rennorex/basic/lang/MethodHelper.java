@@ -16,11 +16,12 @@ public class MethodHelper {
 	}
 
 	/**
-	 * Stops before Object, so its methods are never listed. A class's own methods come before its
-	 * superclass's, and an overridden method appears once per declaring class.
+	 * Stops before Object, so its methods are never listed, and where there is no superclass
+	 * (an interface or a primitive type). A class's own methods come before its superclass's, and
+	 * an overridden method appears once per declaring class.
 	 */
 	private static void __findUserDefinedMethods__(Class<?> clazz, List<Method> list) {
-		if (Object.class.equals(clazz)) {
+		if (clazz == null || Object.class.equals(clazz)) {
 			return;
 		}
 		// 自身声明方法

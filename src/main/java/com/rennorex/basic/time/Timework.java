@@ -1,8 +1,8 @@
 package com.rennorex.basic.time;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -27,8 +27,12 @@ public abstract class Timework implements Runnable
 
     public Timework()
     {
-        // Each instance built this way gets its own one-thread scheduler.
-        this.service = Executors.newScheduledThreadPool( 1 );
+        // Each instance built this way gets its own one-thread scheduler, whose thread ends once
+        // it has been idle for a second and starts again with the next task.
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor( 1 );
+        executor.setKeepAliveTime( 1, TimeUnit.SECONDS );
+        executor.allowCoreThreadTimeOut( true );
+        this.service = executor;
     }
 
     public Timework( ScheduledExecutorService service )
@@ -43,6 +47,7 @@ public abstract class Timework implements Runnable
     {
         // With no service the call is ignored and future stays unchanged.
         if( this.service == null ) return;
+        clearInterval();
         this.future = this.service.scheduleAtFixedRate( this, initialDelay, period, TimeUnit.MILLISECONDS );
     }
 
@@ -66,6 +71,7 @@ public abstract class Timework implements Runnable
     {
         if( this.service == null ) return;
 
+        clearTimeout();
         this.future = this.service.schedule( this, delay, TimeUnit.MILLISECONDS );
     }
 

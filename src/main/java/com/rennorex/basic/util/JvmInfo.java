@@ -165,17 +165,15 @@ public class JvmInfo {
 		return log(sb.toString());
 	}
 	/**
-	 * 通过反射调用操作系统MXBean实现类上的无参long方法
+	 * 通过反射调用操作系统MXBean接口上的无参long方法
 	 */
 	private static long getLongFromOperatingSystem(OperatingSystemMXBean operatingSystem, String methodName) {
 		try {
-			// A null parameter-type array selects the public no-argument overload; if the runtime
-			// class has no such method, the NoSuchMethodException is rethrown as
-			// IllegalArgumentException.
-			Method method = operatingSystem.getClass().getMethod(methodName, (Class<?>[]) null);
-			// The runtime implementation class may not be public, and reflective calls through a
-			// non-public class fail with IllegalAccessException unless access checks are turned
-			// off.
+			// A null parameter-type array selects the public no-argument overload; if the interface
+			// has no such method, the NoSuchMethodException is rethrown as
+			// IllegalArgumentException. The method is taken from the public interface, because the
+			// runtime implementation class need not be public or open to reflection.
+			Method method = com.sun.management.OperatingSystemMXBean.class.getMethod(methodName, (Class<?>[]) null);
 			method.setAccessible(true);
 			// The target method must return long or Long, because the result is cast to Long and
 			// then unboxed.
@@ -354,7 +352,7 @@ public class JvmInfo {
 						+ deadlockInfo.getThreadState() + tabs(2)
 						+ deadlockInfo.getBlockedTime() + tabs(2)
 						+ deadlockInfo.getWaitedTime() + tabs(2)
-						+ deadlockInfo.getStackTrace().toString() + newline);
+						+ Arrays.toString(deadlockInfo.getStackTrace()) + newline);
 			}
 		}
 		
@@ -364,6 +362,10 @@ public class JvmInfo {
 			sb.append("所有线程信息:" + newline);
 			sb.append(tabs(2) + "线程名称" + tabs(5) + "状态" + tabs(5) + "线程id" + newline);
 			for (ThreadInfo threadInfo : threadInfos) {
+				// A thread that ended after its id was read has a null entry.
+				if (threadInfo == null) {
+					continue;
+				}
 				sb.append(tabs(2) + threadInfo.getThreadName() + tabs(5)
 						+ threadInfo.getThreadState() + tabs(5)
 						+ threadInfo.getThreadId() + newline);
@@ -372,12 +374,10 @@ public class JvmInfo {
 		return log(sb.toString());
 	}
 	/**
-	 * Only these two exact class names count; any other implementation class, including a
-	 * subclass, takes the else branch and gets no memory or swap figures.
+	 * Any implementation of com.sun.management.OperatingSystemMXBean counts, whatever its class
+	 * name; others take the else branch and get no memory or swap figures.
 	 */
 	private static boolean isSunOsMBean(OperatingSystemMXBean operatingSystem) {
-		final String className = operatingSystem.getClass().getName();
-		return "com.sun.management.OperatingSystem".equals(className)
-				|| "com.sun.management.UnixOperatingSystem".equals(className);
+		return operatingSystem instanceof com.sun.management.OperatingSystemMXBean;
 	}
 }

@@ -29,4 +29,10 @@ class MethodHelperTest {
 		}
 		assertEquals(Arrays.asList("child", "base"), names);
 	}
+
+	@Test
+	void stopsWhereThereIsNoSuperclass() {
+		assertEquals("run", MethodHelper.findUserDefinedMethods(Runnable.class).get(0).getName());
+		assertTrue(MethodHelper.findUserDefinedMethods(int.class).isEmpty());
+	}
 }

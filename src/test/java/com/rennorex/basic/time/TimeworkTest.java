@@ -14,6 +14,7 @@ class TimeworkTest
     {
         final AtomicInteger runs = new AtomicInteger();
         final CountDownLatch latch;
+        volatile Thread thread;
 
         Counting( int expected )
         {
@@ -23,6 +24,7 @@ class TimeworkTest
         @Override
         public void run()
         {
+            thread = Thread.currentThread();
             runs.incrementAndGet();
             latch.countDown();
         }
@@ -37,7 +39,8 @@ class TimeworkTest
         assertTrue( work.latch.await( 5, TimeUnit.SECONDS ) );
         work.clearTimeout();
         assertTrue( work.isOver() );
-        work.service.shutdown();
+        work.thread.join( 5000 );
+        assertFalse( work.thread.isAlive() );
     }
 
     @Test

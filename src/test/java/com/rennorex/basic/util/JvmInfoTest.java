@@ -16,6 +16,11 @@ class JvmInfoTest {
 	}
 
 	@Test
+	void operatingSystemShowsPhysicalMemory() {
+		assertTrue(new JvmInfo().setLogEnabled(false).printOperatingSystemInfo().contains("总物理内存(M):"));
+	}
+
+	@Test
 	void sectionUsesGivenNewline() {
 		String section = new JvmInfo().setNewline("\n").printClassLoadingInfo();
 		String[] lines = section.split("\n");

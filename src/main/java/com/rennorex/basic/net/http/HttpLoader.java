@@ -52,9 +52,8 @@ public class HttpLoader {
 	 * GET操作
 	 */
 	public static HttpResponse GET(String uri, Map<?, ?> params) throws IOException {
-		// Params are appended to the query string without URL encoding. A space or other character
-		// not allowed in a URI makes the request constructor throw IllegalArgumentException, so
-		// callers must encode values themselves.
+		// Params are URL encoded as UTF-8 and appended to the query string, after any query the
+		// URI already has.
 		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.GET(uri, params));
 		return response;
 	}

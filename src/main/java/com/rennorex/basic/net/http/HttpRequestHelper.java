@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPatch;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicNameValuePair;
 import org.slf4j.Logger;
@@ -28,13 +30,15 @@ public class HttpRequestHelper {
 
 	static String concat(String uri, Map<?, ?> params) {
 		if (params != null) {
-			if (!uri.endsWith("?")) {
+			if (!uri.contains("?")) {
 				uri += "?";
+			} else if (!uri.endsWith("?") && !uri.endsWith("&")) {
+				uri += "&";
 			}
 			for (Map.Entry<?, ?> entry : params.entrySet()) {
 				String k = (String) entry.getKey();
 				String v = entry.getValue() != null ? entry.getValue().toString() : "";
-				uri += k + "=" + v + "&";
+				uri += URLEncodedUtils.format(Collections.singletonList(new BasicNameValuePair(k, v)), StandardCharsets.UTF_8) + "&";
 			}
 		}
 		return uri;
