@@ -169,15 +169,15 @@ public class JvmInfo {
 	 */
 	private static long getLongFromOperatingSystem(OperatingSystemMXBean operatingSystem, String methodName) {
 		try {
-			// A null parameter-type array selects the public no-argument overload; if the interface
-			// has no such method, the NoSuchMethodException is rethrown as
-			// IllegalArgumentException. The method is taken from the public interface, because the
-			// runtime implementation class need not be public or open to reflection.
-			Method method = com.sun.management.OperatingSystemMXBean.class.getMethod(methodName, (Class<?>[]) null);
+			// Looks up the public no-argument method; if the interface has no such method, the
+			// NoSuchMethodException is rethrown as IllegalArgumentException. The method is taken
+			// from the public interface, because the runtime implementation class need not be
+			// public or open to reflection.
+			Method method = com.sun.management.OperatingSystemMXBean.class.getMethod(methodName);
 			method.setAccessible(true);
 			// The target method must return long or Long, because the result is cast to Long and
 			// then unboxed.
-			return (Long) method.invoke(operatingSystem, (Object[]) null);
+			return (Long) method.invoke(operatingSystem);
 		} catch (final InvocationTargetException e) {
 			if (e.getCause() instanceof Error)
 				throw ((Error) e.getCause());

@@ -54,8 +54,7 @@ public class HttpLoader {
 	public static HttpResponse GET(String uri, Map<?, ?> params) throws IOException {
 		// Params are URL encoded as UTF-8 and appended to the query string, after any query the
 		// URI already has.
-		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.GET(uri, params));
-		return response;
+		return HttpClientHelper.getClient().execute(HttpRequestHelper.GET(uri, params));
 	}
 
 	/**
@@ -69,8 +68,7 @@ public class HttpLoader {
 	 * DELETE操作
 	 */
 	public static HttpResponse DELETE(String uri, Map<?, ?> params) throws IOException {
-		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.DELETE(uri, params));
-		return response;
+		return HttpClientHelper.getClient().execute(HttpRequestHelper.DELETE(uri, params));
 	}
 
 	/**
@@ -79,24 +77,21 @@ public class HttpLoader {
 	public static HttpResponse POST_F(String uri, Map<?, ?> params) throws IOException {
 		// Map entries are sent as UTF-8 name=value pairs in the body. A null map still sends an
 		// empty form.
-		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.POST_F(uri, params));
-		return response;
+		return HttpClientHelper.getClient().execute(HttpRequestHelper.POST_F(uri, params));
 	}
 
 	/**
 	 * PUT操作，表单提交，http协议请求体为application/x-www-form-urlencoded。该方式客户端普遍。
 	 */
 	public static HttpResponse PUT_F(String uri, Map<?, ?> params) throws IOException {
-		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.PUT_F(uri, params));
-		return response;
+		return HttpClientHelper.getClient().execute(HttpRequestHelper.PUT_F(uri, params));
 	}
 
 	/**
 	 * PATCH操作，表单提交，http协议请求体为application/x-www-form-urlencoded。该方式客户端普遍。
 	 */
 	public static HttpResponse PATCH_F(String uri, Map<?, ?> params) throws IOException {
-		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.PATCH_F(uri, params));
-		return response;
+		return HttpClientHelper.getClient().execute(HttpRequestHelper.PATCH_F(uri, params));
 	}
 
 	/**
@@ -105,24 +100,21 @@ public class HttpLoader {
 	public static HttpResponse POST_P(String uri, Object target) throws IOException {
 		// target is serialised with a plain ObjectMapper, and the request also asks for a JSON
 		// reply through its Accept header.
-		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.POST_P(uri, target));
-		return response;
+		return HttpClientHelper.getClient().execute(HttpRequestHelper.POST_P(uri, target));
 	}
 
 	/**
 	 * PUT操作，payload提交，http协议请求体为application/json。不是所有服务端都支持。注意payload(负载)。
 	 */
 	public static HttpResponse PUT_P(String uri, Object target) throws IOException {
-		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.PUT_P(uri, target));
-		return response;
+		return HttpClientHelper.getClient().execute(HttpRequestHelper.PUT_P(uri, target));
 	}
 
 	/**
 	 * PATCH操作，payload提交，http协议请求体为application/json。不是所有服务端都支持。注意payload(负载)。
 	 */
 	public static HttpResponse PATCH_P(String uri, Object target) throws IOException {
-		HttpResponse response = HttpClientHelper.getClient().execute(HttpRequestHelper.PATCH_P(uri, target));
-		return response;
+		return HttpClientHelper.getClient().execute(HttpRequestHelper.PATCH_P(uri, target));
 	}
 
 	/**

@@ -137,8 +137,7 @@ public class HttpRequestHelper {
 		}
 		// The Content-Type header set above is kept; the entity only fixes the byte encoding to
 		// UTF-8.
-		StringEntity entity = new StringEntity(json, StandardCharsets.UTF_8);
-		request.setEntity(entity);
+		request.setEntity(new StringEntity(json, StandardCharsets.UTF_8));
 		return request;
 	}
 
