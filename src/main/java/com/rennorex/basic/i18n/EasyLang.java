@@ -50,7 +50,7 @@ public class EasyLang {
 	/**
 	 * 当前使用的语言
 	 */
-	public static String curLanguage = "cn";
+	public static String curLanguage = LAN_CN;
 
 	/**
 	 * 语言词典

@@ -14,9 +14,9 @@ public class EcResult<T> implements IEcResult<T>, Serializable
      * Resolved once when the class initializes. Each new result copies the value current at
      * construction.
      */
-    public static String defaultSuccessMsg = EasyLang.get("K_SUCCESS"); // 默认成功信息
-    public static String defaultFailMsg = EasyLang.get("K_FAIL"); // 默认失败信息
-    private Integer errorcode = 0; // 0表示成功，1表示失败
+    public static String defaultSuccessMsg = EasyLang.get(EasyLang.K_SUCCESS); // 默认成功信息
+    public static String defaultFailMsg = EasyLang.get(EasyLang.K_FAIL); // 默认失败信息
+    private Integer errorcode = SUCCESS; // 0表示成功，1表示失败
     private String errormsg = defaultSuccessMsg; // 错误信息
     private T data;
 
@@ -69,7 +69,7 @@ public class EcResult<T> implements IEcResult<T>, Serializable
     public boolean ok()
     {
         // Unboxes errorcode, so a null set through setErrorcode throws NullPointerException here.
-        return 0 == errorcode;
+        return SUCCESS == errorcode;
     }
 
     public EcResult<T> success()

@@ -6,7 +6,7 @@ package com.rennorex.basic.pattern.result;
  */
 public class EcResultException extends RuntimeException
 {
-    private int errorcode = 1;
+    private int errorcode = IEcResult.FAIL;
 
     public int getErrorcode()
     {
