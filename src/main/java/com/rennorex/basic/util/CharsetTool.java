@@ -18,7 +18,6 @@ public class CharsetTool
     {
         return defaultCharsetName;
     }
-    ;
 
     public static void setDefaultCharsetName( String charsetName )
     {
@@ -26,7 +25,6 @@ public class CharsetTool
         // Charset.forName throws for an unknown or unsupported name.
         defaultCharset = Charset.forName( charsetName );
     }
-    ;
 
     private static Charset defaultCharset;
 

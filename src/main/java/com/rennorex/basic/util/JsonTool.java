@@ -144,18 +144,18 @@ public class JsonTool
          * Each method catches any Exception from the wrapped tool, runtime ones included, and
          * returns a fallback instead.
          */
-        private JsonTool p;
+        private JsonTool tool;
 
-        public QuietMode( JsonTool p )
+        public QuietMode( JsonTool tool )
         {
-            this.p = p;
+            this.tool = tool;
         }
 
         public String encode( Object obj, String defaultValue )
         {
             try
             {
-                return p.encode( obj );
+                return tool.encode( obj );
             }
             catch( Exception e )
             {
@@ -167,7 +167,7 @@ public class JsonTool
         {
             try
             {
-                return p.encodeBytes( obj );
+                return tool.encodeBytes( obj );
             }
             catch( Exception e )
             {
@@ -179,7 +179,7 @@ public class JsonTool
         {
             try
             {
-                return p.decode( json, clazz );
+                return tool.decode( json, clazz );
             }
             catch( Exception e )
             {
@@ -202,7 +202,7 @@ public class JsonTool
         {
             try
             {
-                return p.decodeParametrized( json, parametrized, parameterClasses );
+                return tool.decodeParametrized( json, parametrized, parameterClasses );
             }
             catch( Exception e )
             {
@@ -223,7 +223,7 @@ public class JsonTool
         {
             try
             {
-                return p.decodeEc( json, clz );
+                return tool.decodeEc( json, clz );
             }
             catch( Exception e )
             {
@@ -245,7 +245,7 @@ public class JsonTool
         {
             try
             {
-                return p.decodeEcList( json, clz );
+                return tool.decodeEcList( json, clz );
             }
             catch( Exception e )
             {

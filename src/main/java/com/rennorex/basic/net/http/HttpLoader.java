@@ -293,7 +293,7 @@ public class HttpLoader {
 	/**
 	 * 将json文本转换为泛型类型的对象，parametrized为原始类型，parameterClasses为其类型参数。
 	 */
-	static <T> T fromJson2(String text, Class<?> parametrized, Class... parameterClasses) throws IOException {
+	static <T> T fromJsonParametrized(String text, Class<?> parametrized, Class... parameterClasses) throws IOException {
 
 		ObjectMapper mapper = new ObjectMapper();
 		mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -319,7 +319,7 @@ public class HttpLoader {
 		// T is inferred from the call site, not from parametrized, so a wrong assignment type
 		// fails with ClassCastException only when the result is used. GET_JSON(uri, Foo.class)
 		// resolves to the non-varargs overload.
-		return fromJson2(GET_TEXT(uri), parametrized, parameterClasses);
+		return fromJsonParametrized(GET_TEXT(uri), parametrized, parameterClasses);
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T GET_JSON(String uri, Map<?, ?> params, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(GET_TEXT(uri, params), parametrized, parameterClasses);
+		return fromJsonParametrized(GET_TEXT(uri, params), parametrized, parameterClasses);
 	}
 
 	/**
@@ -346,7 +346,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T DELETE_JSON(String uri, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(DELETE_TEXT(uri), parametrized, parameterClasses);
+		return fromJsonParametrized(DELETE_TEXT(uri), parametrized, parameterClasses);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T DELETE_JSON(String uri, Map<?, ?> params, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(DELETE_TEXT(uri, params), parametrized, parameterClasses);
+		return fromJsonParametrized(DELETE_TEXT(uri, params), parametrized, parameterClasses);
 	}
 
 	/**
@@ -374,7 +374,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T POST_F_JSON(String uri, Map<?, ?> params, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(POST_F_TEXT(uri, params), parametrized, parameterClasses);
+		return fromJsonParametrized(POST_F_TEXT(uri, params), parametrized, parameterClasses);
 	}
 
 	/**
@@ -388,7 +388,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T PUT_F_JSON(String uri, Map<?, ?> params, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(PUT_F_TEXT(uri, params), parametrized, parameterClasses);
+		return fromJsonParametrized(PUT_F_TEXT(uri, params), parametrized, parameterClasses);
 	}
 
 	/**
@@ -402,7 +402,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T PATCH_F_JSON(String uri, Map<?, ?> params, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(PATCH_F_TEXT(uri, params), parametrized, parameterClasses);
+		return fromJsonParametrized(PATCH_F_TEXT(uri, params), parametrized, parameterClasses);
 	}
 
 	/**
@@ -416,7 +416,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T POST_P_JSON(String uri, Object target, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(POST_P_TEXT(uri, target), parametrized, parameterClasses);
+		return fromJsonParametrized(POST_P_TEXT(uri, target), parametrized, parameterClasses);
 	}
 
 	/**
@@ -430,7 +430,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T PUT_P_JSON(String uri, Object target, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(PUT_P_TEXT(uri, target), parametrized, parameterClasses);
+		return fromJsonParametrized(PUT_P_TEXT(uri, target), parametrized, parameterClasses);
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class HttpLoader {
 	 * @throws IOException
 	 */
 	public static <T> T PATCH_P_JSON(String uri, Object target, Class<?> parametrized, Class... parameterClasses) throws IOException {
-		return fromJson2(PATCH_P_TEXT(uri, target), parametrized, parameterClasses);
+		return fromJsonParametrized(PATCH_P_TEXT(uri, target), parametrized, parameterClasses);
 	}
 
 }
