@@ -11,7 +11,7 @@ public class MethodHelper {
 	 */
 	public static List<Method> findUserDefinedMethods(Class<?> clazz) {
 		List<Method> list = new ArrayList<>();
-		__findUserDefinedMethods__(clazz, list);
+		findUserDefinedMethods(clazz, list);
 		return list;
 	}
 
@@ -20,16 +20,15 @@ public class MethodHelper {
 	 * (an interface or a primitive type). A class's own methods come before its superclass's, and
 	 * an overridden method appears once per declaring class.
 	 */
-	private static void __findUserDefinedMethods__(Class<?> clazz, List<Method> list) {
+	private static void findUserDefinedMethods(Class<?> clazz, List<Method> list) {
 		if (clazz == null || Object.class.equals(clazz)) {
 			return;
 		}
 		// 自身声明方法
-		Method[] methods = clazz.getDeclaredMethods();
-		for (Method m : methods) {
+		for (Method m : clazz.getDeclaredMethods()) {
 			list.add(m);
 		}
 		// 继承自上级定义的方法
-		 __findUserDefinedMethods__(clazz.getSuperclass(), list); 
+		findUserDefinedMethods(clazz.getSuperclass(), list);
 	}
 }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * josn 格式化工具
+ * json 格式化工具
  */
 public class JsonTool
 {
